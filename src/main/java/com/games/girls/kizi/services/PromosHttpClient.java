@@ -12,7 +12,7 @@ public class PromosHttpClient {
 
     public static void init() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://promos-api.example/promos/api/mawdoua/")
+                .baseUrl(System.getProperty("promos.api", "http://promos-api.example/promos/api/mawdoua/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
