@@ -9,4 +9,9 @@ public class Category {
     public Date dateCreated;
     public String simpleDiscreption;
     public Integer id_Maincategorie;
+
+    @Override
+    public String toString() {
+        return name;
+    }
 }
