@@ -1,17 +1,11 @@
-// Stand-in for the promos web API: serves PromosService's GETs under the base URL's path,
-// each answer computed from the JSON data file that it is given.
+// Stand-in for the promos web API: serves PromosService's GETs, computed from a JSON data file.
 package promosapi;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.FileReader;
-import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.io.*;
+import java.net.*;
 
 public class PromosApi {
 

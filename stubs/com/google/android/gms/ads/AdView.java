@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads banner: no ad service is reachable here, so it stays empty.
+// Stand-in for the Google Mobile Ads banner: it stays empty.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads interstitial: no ad service is reachable here, so none is ever loaded.
+// Stand-in for the Google Mobile Ads interstitial: none is ever loaded.
 package com.google.android.gms.ads;
 
 import android.content.Context;

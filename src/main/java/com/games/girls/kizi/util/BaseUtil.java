@@ -25,7 +25,6 @@ public class BaseUtil {
 
     public static AlertDialog.Builder alertNoConnectionWithApi(Context context) {
         return new AlertDialog.Builder(context)
-                .setMessage(R.string.no_connection_api)
-                .setPositiveButton(android.R.string.ok, null);
+                .setMessage(R.string.no_connection_api);
     }
 }
