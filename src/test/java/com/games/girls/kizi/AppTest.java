@@ -35,7 +35,7 @@ public class AppTest {
 
     @BeforeClass
     public static void startApi() throws Exception {
-        System.setProperty("java.vm.name", "Dalvik"); // Retrofit then answers on the main looper, as on a device
+        System.setProperty("java.vm.name", "Dalvik"); // so Retrofit answers on the main looper
         api = PromosApi.start("stubs/promos.json");
     }
 
@@ -135,10 +135,18 @@ public class AppTest {
     }
 
     @Test
-    public void noConnectionShowsTheAlert() throws Exception {
-        System.setProperty("promos.api", "http://127.0.0.1:1/");
+    public void noConnectionOrAnErrorStatusShowsTheAlert() throws Exception {
+        alertShows(PromosActivity.class, 1);
+        app.setPromoId(2);
+        alertShows(MainActivity.class, api.getAddress().getPort());
+        alertShows(PromoActivity.class, api.getAddress().getPort());
+    }
+
+    private void alertShows(Class<? extends Activity> screen, int port) throws Exception {
+        System.setProperty("promos.api", "http://127.0.0.1:" + port + "/");
         PromosHttpClient.init();
-        Robolectric.setupActivity(PromosActivity.class);
+        ShadowDialog.reset();
+        Robolectric.setupActivity(screen);
         await(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals(app.getString(R.string.no_connection_api),
                 text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message));

@@ -39,8 +39,11 @@ public class MainActivity extends AppCompatActivity {
         promosService.listMainCategories().enqueue(new Callback<List<MainCategory>>() {
             @Override
             public void onResponse(Call<List<MainCategory>> call, Response<List<MainCategory>> response) {
-                mainCategories.setAdapter(new MainCategoryAdapter(MainActivity.this,
-                        android.R.layout.simple_spinner_item, response.body()));
+                if (response.body() == null)
+                    onFailure(call, null);
+                else
+                    mainCategories.setAdapter(new MainCategoryAdapter(MainActivity.this,
+                            android.R.layout.simple_spinner_item, response.body()));
             }
 
             @Override
@@ -56,8 +59,11 @@ public class MainActivity extends AppCompatActivity {
                 promosService.listAllCategoriesByMainCategoryId(mainCategory.id).enqueue(new Callback<List<Category>>() {
                     @Override
                     public void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
-                        categoriesList.setAdapter(new ArrayAdapter<Category>(MainActivity.this,
-                                android.R.layout.simple_list_item_1, response.body()));
+                        if (response.body() == null)
+                            onFailure(call, null);
+                        else
+                            categoriesList.setAdapter(new ArrayAdapter<Category>(MainActivity.this,
+                                    android.R.layout.simple_list_item_1, response.body()));
                     }
 
                     @Override

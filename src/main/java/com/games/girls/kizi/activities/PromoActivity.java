@@ -62,6 +62,10 @@ public class PromoActivity extends AppCompatActivity {
             public void onResponse(Call<Promo> call, Response<Promo> response) {
 
                 promo = response.body();
+                if (promo == null) {
+                    onFailure(call, null);
+                    return;
+                }
 
                 Glide.with(PromoActivity.this).load(promo.screenshot).into(inPromoImg);
                 inPromoTitle.setText(promo.title);
